@@ -1,0 +1,12 @@
+// Stand-in for QuickSDK (sign-in, billing and extension functions), which is not here.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+
+    void onCancel();
+}
