@@ -39,6 +39,12 @@ public class SelectPictureTest {
         return shadowOf(activity);
     }
 
+    private void assertWrittenAndReported() throws InterruptedException {
+        String filename = new File(activity.getFilesDir(), "head.png").getPath();
+        assertEquals("onSelectPicResult(" + filename + ")", GameSession.await("onSelectPicResult"));
+        assertEquals(8, BitmapFactory.decodeFile(filename).getWidth());
+    }
+
     @Test
     public void albumAsksForTheStoragePermissionFirst() {
         activity = GameSession.start();
@@ -60,9 +66,7 @@ public class SelectPictureTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.close();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        String filename = new File(activity.getFilesDir(), "head.png").getPath();
-        assertEquals("onSelectPicResult(" + filename + ")", GameSession.await("onSelectPicResult"));
-        assertEquals(8, BitmapFactory.decodeFile(filename).getWidth());
+        assertWrittenAndReported();
     }
 
     @Test
@@ -73,9 +77,7 @@ public class SelectPictureTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
         Intent result = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(take.intent, Activity.RESULT_OK, result);
-        String filename = new File(activity.getFilesDir(), "head.png").getPath();
-        assertEquals("onSelectPicResult(" + filename + ")", GameSession.await("onSelectPicResult"));
-        assertEquals(8, BitmapFactory.decodeFile(filename).getWidth());
+        assertWrittenAndReported();
     }
 
     @Test
