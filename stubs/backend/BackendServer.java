@@ -1,35 +1,50 @@
-// Stand-in for the game's backend, which is not here: a small HTTP server on 127.0.0.1:8989
-// (stubs/hosts points backend.example at it) that checks logins and creates orders.
+// Stand-in for the game's backend, which is not here: a small HTTPS server on 127.0.0.1:8989
+// (stubs/hosts points backend.example at it) that checks logins and creates orders. Its certificate,
+// target/backend.p12, is made by the build, and the tests trust it (-Djavax.net.ssl.trustStore).
 //   POST /game/login      openid, token, ...        -> {"status":1|0,"iswhite":1|0}
 //   POST /sg/creareorder  uid, serverid, ...        -> {"errno":0,"orderid":"..."} or {"errno":1}
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final Set<String> whitelist;
     private int orders = 0;
 
     //the form fields of the last request, for the caller to read
     public volatile Map<String, String> lastParams = new HashMap<String, String>();
 
-    public BackendServer(String... whitelist) throws IOException {
+    public BackendServer(String... whitelist) throws Exception {
         this.whitelist = new HashSet<String>(Arrays.asList(whitelist));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8989), 0);
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        keyStore.load(new FileInputStream("target/backend.p12"), "changeit".toCharArray());
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8989), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/game/login", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -67,9 +67,9 @@ public class FgInterFace {
 
     private static boolean isPay = false;
 
-    private static String LoginCheckUrl = "http://backend.example:8989/game/login";
-    static String OrderUrl = "http://backend.example:8989/sg/creareorder";
-    private static String PayOrderUrl = "http://backend.example:8989/game/order";
+    private static String LoginCheckUrl = "https://backend.example:8989/game/login";
+    static String OrderUrl = "https://backend.example:8989/sg/creareorder";
+    private static String PayOrderUrl = "https://backend.example:8989/game/order";
 
     private static String __did = null;
 
@@ -214,7 +214,7 @@ public class FgInterFace {
                             mActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onBoLoLoginResult("lgz_"+OpenId, 0, ""+iswhite);
+                                    onBoLoLoginResult("lgz_"+OpenId, status, ""+iswhite);
                                 }
                             });
                         }
@@ -402,7 +402,7 @@ public class FgInterFace {
                                             boolean realName = ResObject.getBoolean("realName"); // 是否已实名
                                             boolean resumeGame = ResObject.getBoolean("resumeGame"); // 是否允许游戏
                                             if (realName) {
-                                                if (age > 18 )
+                                                if (age >= 18)
                                                     VerifyCode = 0;
                                                 else
                                                     VerifyCode = -2;

@@ -43,7 +43,7 @@ public class LoginTest {
     public void loginIsCheckedAtTheBackendAndLogoutSwitchesAccount() throws Exception {
         User.getInstance().account = new UserInfo("u1", "t1");
         FgInterFace.RoleLogin();
-        assertEquals("onBoLoLoginResult(lgz_u1,0,1)", GameSession.await("onBoLoLoginResult"));
+        assertEquals("onBoLoLoginResult(lgz_u1,1,1)", GameSession.await("onBoLoLoginResult"));
         Map<String, String> sent = backend.lastParams;
         assertEquals("u1", sent.get("openid"));
         assertEquals("t1", sent.get("token"));
@@ -58,7 +58,7 @@ public class LoginTest {
         GameNative.calls.clear();
         User.getInstance().account = new UserInfo("u2", "t2");
         FgInterFace.RoleLogin();
-        assertEquals("onBoLoLoginResult(lgz_u2,0,0)", GameSession.await("onBoLoLoginResult"));
+        assertEquals("onBoLoLoginResult(lgz_u2,1,0)", GameSession.await("onBoLoLoginResult"));
     }
 
     @Test

@@ -57,8 +57,8 @@ public class RoleReportTest {
     @Test
     public void realNameCheckSetsVerifyCode() throws Exception {
         GameSession.start();
-        assertEquals(-2, verify("{'age':18,'realName':true,'resumeGame':true}"));
-        assertEquals(0, verify("{'age':19,'realName':true,'resumeGame':false}"));
+        assertEquals(-2, verify("{'age':17,'realName':true,'resumeGame':true}"));
+        assertEquals(0, verify("{'age':18,'realName':true,'resumeGame':false}"));
         assertEquals(-1, verify("{'age':30,'realName':false,'resumeGame':false}"));
         assertEquals(0, verify(null));
     }
