@@ -38,7 +38,9 @@ public class BackendServer {
     public BackendServer(String... whitelist) throws Exception {
         this.whitelist = new HashSet<String>(Arrays.asList(whitelist));
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        keyStore.load(new FileInputStream("target/backend.p12"), "changeit".toCharArray());
+        FileInputStream certificate = new FileInputStream("target/backend.p12");
+        keyStore.load(certificate, "changeit".toCharArray());
+        certificate.close();
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, "changeit".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
