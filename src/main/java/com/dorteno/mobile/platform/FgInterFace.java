@@ -71,7 +71,7 @@ public class FgInterFace {
     static String OrderUrl = "https://backend.example:8989/sg/creareorder";
     private static String PayOrderUrl = "https://backend.example:8989/game/order";
 
-    private static String __did = null;
+    private static String mDeviceId = null;
 
     public static String RoleName = "";
     public static String RoleId = "";
@@ -525,11 +525,11 @@ public class FgInterFace {
                                     if (status == 0) {
                                         localoid = ResObject.getString("orderid");
 
-                                        int pt = paytype;
+                                        int productid = paytype;
                                         if (type.equals("0")) {
-                                            pt = giftid;
+                                            productid = giftid;
                                         }
-                                        doRecharge(localoid, paymoney, name, serverid, userid, pt);
+                                        doRecharge(localoid, paymoney, name, serverid, userid, productid);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -602,7 +602,7 @@ public class FgInterFace {
 
             String userid = sourceStrArray[0];
             String username = sourceStrArray[1];
-            String severid = sourceStrArray[2];
+            String serverid = sourceStrArray[2];
             String groupname = sourceStrArray[3];
             int level = Integer.parseInt(sourceStrArray[4]);
             int rmb = Integer.parseInt(sourceStrArray[5]);
@@ -611,10 +611,10 @@ public class FgInterFace {
             int createtime = Integer.parseInt(sourceStrArray[9]);
             String servername = sourceStrArray[10];
             if (tp == 1) {
-                initTalkingData(userid, username, severid);
-                setRoleInfo(uid, username, level, groupname, severid, createtime, servername, 2);
+                initTalkingData(userid, username, serverid);
+                setRoleInfo(uid, username, level, groupname, serverid, createtime, servername, 2);
             } else {
-                setRoleInfo(uid, username, level, groupname, severid, createtime, servername, 1);
+                setRoleInfo(uid, username, level, groupname, serverid, createtime, servername, 1);
             }
         } else if (tp == 2) {
             //开始任务:任务ID、开始点
@@ -638,7 +638,7 @@ public class FgInterFace {
         return 0;
     }
 
-    public static int initTalkingData(String str, String str1, String str2) {
+    public static int initTalkingData(String userid, String username, String serverid) {
         return 0;
     }
 
@@ -665,11 +665,11 @@ public class FgInterFace {
 
     @SuppressLint({"InlinedApi", "ShowToast"})
     private static String getSerial(Activity activity) {
-        String searial = null;
+        String serial = null;
         if (Build.VERSION.SDK_INT > 8 && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0) {
-            searial = Build.SERIAL;
+            serial = Build.SERIAL;
         }
-        if (searial == null || searial.length() == 0) {
+        if (serial == null || serial.length() == 0) {
             String fp = Utils.getFileSavePath(activity, "bolo_fg_uinfo", false);
             File file = new File(fp);
             String id = null;
@@ -680,31 +680,31 @@ public class FgInterFace {
                 Toast.makeText(activity, "重新生成deviceid", 0);
                 id = "[fake]" + Utils.MD5Hexdigest(UUID.randomUUID().toString());
                 try {
-                    FileOutputStream fis = new FileOutputStream(file);
-                    fis.write(id.getBytes());
-                    fis.close();
+                    FileOutputStream fos = new FileOutputStream(file);
+                    fos.write(id.getBytes());
+                    fos.close();
                 } catch (Exception e) {
                     Toast.makeText(activity, "无法存储设备信息", 0);
                 }
             }
-            searial = id;
+            serial = id;
         }
-        return searial;
+        return serial;
     }
 
     // 获取设备ID的唯一标识
     @SuppressLint("ShowToast")
     public static String getDeviceId(Activity activity) {
-        if (__did == null && activity != null) {
+        if (mDeviceId == null && activity != null) {
             try {
-                __did = getSerial(activity);
+                mDeviceId = getSerial(activity);
             } catch (Exception e) {
                 e.printStackTrace();
-                __did = null;
+                mDeviceId = null;
             }
 
         }
-        return __did;
+        return mDeviceId;
     }
 
     public static int SwitchAccount() {

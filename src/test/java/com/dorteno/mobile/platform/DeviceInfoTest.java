@@ -40,7 +40,7 @@ public class DeviceInfoTest {
     @Test
     public void deviceIdIsGeneratedOnceAndKeptInAFile() throws Exception {
         AppActivity activity = GameSession.start();
-        Field did = FgInterFace.class.getDeclaredField("__did");
+        Field did = FgInterFace.class.getDeclaredField("mDeviceId");
         did.setAccessible(true);
         did.set(null, null);
         String id = FgInterFace.getIMEI(activity);
