@@ -666,7 +666,7 @@ public class FgInterFace {
     @SuppressLint({"InlinedApi", "ShowToast"})
     private static String getSerial(Activity activity) {
         String serial = null;
-        if (Build.VERSION.SDK_INT > 8 && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && Build.SERIAL.compareTo("9774d56d682e549c") != 0 && Build.SERIAL.compareTo("unknown") != 0) {
             serial = Build.SERIAL;
         }
         if (serial == null || serial.length() == 0) {
@@ -677,14 +677,14 @@ public class FgInterFace {
                 id = Utils.getFileText(fp, "utf-8");
             }
             if (id == null || id.length() == 0) {
-                Toast.makeText(activity, "重新生成deviceid", 0);
+                Toast.makeText(activity, "重新生成deviceid", Toast.LENGTH_SHORT);
                 id = "[fake]" + Utils.MD5Hexdigest(UUID.randomUUID().toString());
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(id.getBytes());
                     fos.close();
                 } catch (Exception e) {
-                    Toast.makeText(activity, "无法存储设备信息", 0);
+                    Toast.makeText(activity, "无法存储设备信息", Toast.LENGTH_SHORT);
                 }
             }
             serial = id;
