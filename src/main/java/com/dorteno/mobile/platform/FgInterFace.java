@@ -456,8 +456,6 @@ public class FgInterFace {
 
     static void doRecharge(String localoid, int paymoney, String name, String serverid, int userid, int productid) {
 
-        int prize = paymoney * 10;
-
         //支付时附带的角色信息
 
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
@@ -476,8 +474,8 @@ public class FgInterFace {
         orderInfo.setCpOrderID(localoid);
         orderInfo.setGoodsName(name); //商品名称
         orderInfo.setCount(1);        //商品数量
-        orderInfo.setPrice(Double.valueOf(paymoney)); //单价
-        orderInfo.setAmount(Double.valueOf(paymoney));    //总价
+        orderInfo.setPrice(paymoney); //单价
+        orderInfo.setAmount(paymoney);    //总价
         orderInfo.setGoodsDesc(name);     //商品描述
 
         //设置商品ID
@@ -659,8 +657,7 @@ public class FgInterFace {
     }
 
     public static String getIMEI(Context context) {
-        String imei = getDeviceId(mActivity);
-        return imei;
+        return getDeviceId(mActivity);
     }
 
     @SuppressLint({"InlinedApi", "ShowToast"})
